@@ -75,11 +75,15 @@ public class GameFragment extends Fragment {
         mOpenGameListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mOpenGameListRecyclerView.setAdapter(mOpenGameAdapter);
 
-        // The tapped position does not pick the target; every row opens MilanNightActivity, and
-        // the position is only logged.
+        // Every row opens MilanNightActivity; the tapped row's name and position are stored in
+        // "myKey" as the picked game (gameName, gameId) for the screens after it.
         mOpenGameListRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                getActivity().getSharedPreferences("myKey", 0).edit()
+                        .putString("gameName", mOpenGameList.get(position).getName())
+                        .putString("gameId", String.valueOf(position))
+                        .apply();
                 Intent intent=new Intent(getActivity(), MilanNightActivity.class);
                 startActivity(intent);
                 Log.e("@@@@@",""+position);

@@ -1,0 +1,9 @@
+package com.valnobex.Model;
+
+public class BalanceModel {
+    String balance;
+
+    public String getBalance() {
+        return balance;
+    }
+}
