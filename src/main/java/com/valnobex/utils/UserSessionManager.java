@@ -10,7 +10,6 @@ import java.util.HashMap;
  * "userid" into the "UserSession" preferences.
  */
 public class UserSessionManager {
-    public static final String KEY_USER_ID = "userid";
     SharedPreferences pref;
 
     public UserSessionManager(Context context) {
@@ -19,7 +18,7 @@ public class UserSessionManager {
 
     public HashMap<String, String> getUserDetails() {
         HashMap<String, String> user = new HashMap<>();
-        user.put(KEY_USER_ID, pref.getString(KEY_USER_ID, null));
+        user.put("userid", pref.getString("userid", null));
         return user;
     }
 }
