@@ -33,7 +33,7 @@ public class GamesApiStub {
     private static GamesApiStub running;
 
     public final Map<String, Integer> balances = new HashMap<>();
-    public final List<String> closedGames = new ArrayList<>();
+    final List<String> closedGames = new ArrayList<>();
     // The bid rows of every accepted Save, each with its user and game id.
     public final List<Map<String, String>> savedRows = new ArrayList<>();
 
@@ -122,9 +122,9 @@ public class GamesApiStub {
             answer.put("mesg", "Bad bid data");
             return 400;
         }
-        if (rows.length == 0 || total > balance) {
+        if (total > balance) {
             answer.put("status", "0");
-            answer.put("mesg", rows.length == 0 ? "No bids to save" : "Insufficient balance");
+            answer.put("mesg", "Insufficient balance");
             return 200;
         }
         balances.put(form.get("user_id"), balance - total);

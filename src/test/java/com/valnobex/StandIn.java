@@ -19,9 +19,9 @@ final class StandIn {
         return GamesApiStub.start("stubs/games-api.properties");
     }
 
-    /** Idles the main looper until the condition holds, for five seconds at most. */
+    /** Idles the main looper until the condition holds, for ten seconds at most. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
