@@ -31,6 +31,7 @@ import javax.net.ssl.SSLContext;
 
 public class GamesApiStub {
     private static GamesApiStub running;
+    private static HttpsServer server;
 
     public final Map<String, Integer> balances = new HashMap<>();
     final List<String> closedGames = new ArrayList<>();
@@ -41,13 +42,21 @@ public class GamesApiStub {
     public static synchronized GamesApiStub start(String dataFile) throws Exception {
         if (running == null) {
             running = new GamesApiStub();
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
             server.createContext("/user/", running.handler());
             server.start();
         }
         running.load(dataFile);
         return running;
+    }
+
+    /** Stops the server, as when the network is down; the next start serves again. */
+    public static synchronized void stop() {
+        if (running != null) {
+            server.stop(0);
+            running = null;
+        }
     }
 
     synchronized void load(String dataFile) throws IOException {

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import gamesapi.GamesApiStub;
@@ -129,6 +130,20 @@ public class SingleDigitTest {
     }
 
     @Test
+    public void addWorksInAnyLanguage() throws Exception {
+        SignleDigitActivity activity = open();
+        Locale english = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            add(activity, "7", "50");
+        } finally {
+            Locale.setDefault(english);
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, ((ListView) activity.findViewById(R.id.show_list)).getAdapter().getCount());
+    }
+
+    @Test
     public void submitConfirmsTheTotals() throws Exception {
         SignleDigitActivity activity = open();
         assertNull(submit(activity));
@@ -138,6 +153,15 @@ public class SingleDigitTest {
         assertEquals(List.of("MILAN DAY", "2", "150", "500", "350"), List.of(text(dialog, R.id.textAlertHeading),
                 text(dialog, R.id.textViewTotalGames), text(dialog, R.id.textViewTotalAmount),
                 text(dialog, R.id.textViewBalanceBeforeDeduction), text(dialog, R.id.textViewBalanceAfterDeduction)));
+    }
+
+    @Test
+    public void submitWithoutABalanceOpensNoDialog() throws Exception {
+        StandIn.start("999");
+        SignleDigitActivity activity = Robolectric.setupActivity(SignleDigitActivity.class);
+        add(activity, "7", "50");
+        assertNull(submit(activity));
+        assertEquals("Server error,Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -180,5 +204,15 @@ public class SingleDigitTest {
         assertEquals("Insufficient balance", savedMessage());
         assertEquals(Integer.valueOf(20), stub.balances.get("102"));
         assertTrue(stub.savedRows.isEmpty());
+    }
+
+    @Test
+    public void saveWithTheServerDownSaysSo() throws Exception {
+        SignleDigitActivity activity = open();
+        add(activity, "7", "50");
+        Dialog dialog = submit(activity);
+        GamesApiStub.stop();
+        dialog.findViewById(R.id.dialogSaveBtn).performClick();
+        StandIn.waitFor(() -> "Server error,Please try again".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

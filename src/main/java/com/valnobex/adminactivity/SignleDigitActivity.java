@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ import com.valnobex.utils.UserSessionManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import retrofit2.Call;
@@ -255,6 +257,12 @@ public class SignleDigitActivity extends AppCompatActivity {
         total_Game_number = sharedPreferencesTotal.getString("total_Game_number", "");
         Gson gson = new Gson();
         final String arrayData = gson.toJson(registrationDataModelArrayList);
+        // Without a balance from the server there is nothing to deduct from: no dialog opens, and
+        // Submit asks again.
+        if (TextUtils.isEmpty(balance)) {
+            Toast.makeText(this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The after-deduction figure is balance minus the stored total: with balance "500" and
         // total_Amount "150", afterBal is 350. A larger total gives a negative value, which is
         // shown as is.
@@ -343,6 +351,7 @@ public class SignleDigitActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -363,11 +372,9 @@ public class SignleDigitActivity extends AppCompatActivity {
                 Calendar cal = Calendar.getInstance(); // creates calendar
                 TimeZone tz = cal.getTimeZone(); // get time zone
                 Log.d("Timezone", "=" + tz.getDisplayName());
-                // Adding is allowed only when the device time zone's display name equals "India
-                // Standard Time". getDisplayName() uses the default locale, so a device in that
-                // zone with a non-English locale gets a different name and is sent to the splash
-                // screen.
-                if (!tz.getDisplayName().equals("India Standard Time")) {
+                // Adding is allowed only when the device time zone's English display name equals
+                // "India Standard Time", whatever the device's language.
+                if (!tz.getDisplayName(Locale.ENGLISH).equals("India Standard Time")) {
                     Intent intent = new Intent(SignleDigitActivity.this, SplashActivity.class);
                     startActivity(intent);
                 } else {

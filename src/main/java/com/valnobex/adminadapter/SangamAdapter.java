@@ -62,6 +62,7 @@ public class SangamAdapter extends RecyclerView.Adapter<SangamAdapter.ProductVie
         final MilanModel panelmodel = milanList.get(position);
         holder.textGameType.setText(panelmodel.getGameName());
         holder.imgGameType.setImageResource(panelmodel.getGameImg());
+        holder.card_view.setEnabled(true);
         if (position == 0) {
             holder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,8 +71,7 @@ public class SangamAdapter extends RecyclerView.Adapter<SangamAdapter.ProductVie
 
                     // Only the exact, case-sensitive "off" closes the game. A missing key gives
                     // "", which opens it. A disabled view gets no clicks, so after this the toast
-                    // shows once and the card stays shut for this view; nothing in bind turns it
-                    // back on.
+                    // shows once and the card stays shut until the row is bound again.
                     if (openTimeGameStatus.equals("off")) {
                         {
 
