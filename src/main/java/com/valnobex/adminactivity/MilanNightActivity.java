@@ -68,8 +68,8 @@ public class MilanNightActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_milan_night);
         mContext = this;
-        textGameName = (TextView) findViewById(R.id.textGameName);
-        back_imageview = (ImageView) findViewById(R.id.back_imageview);
+        textGameName = findViewById(R.id.textGameName);
+        back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,13 +78,13 @@ public class MilanNightActivity extends AppCompatActivity {
             }
         });
         sessionManager = new UserSessionManager(getBaseContext());
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
         // This is called before milanGetBalance is assigned on line 81. That works because
         // Retrofit on Android delivers enqueue callbacks on the main thread, so onResponse cannot
         // run until onCreate has returned.
         getBalance(user_ids);
         setTitle(null);
-        milanGetBalance = (TextView) findViewById(R.id.milanGetBalance);
+        milanGetBalance = findViewById(R.id.milanGetBalance);
         SharedPreferences sharedPreferences = getSharedPreferences("myKey", 0);
         // If no game was stored, this defaults to "", so the header shows blank.
         GameName = sharedPreferences.getString("gameName", "");

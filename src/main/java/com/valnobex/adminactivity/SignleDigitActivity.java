@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -81,7 +80,7 @@ public class SignleDigitActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_digit);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         // The progress bar hides after a fixed 2 s, whatever the requests have done by then.
         handler.postDelayed(new Runnable() {
@@ -90,24 +89,24 @@ public class SignleDigitActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
             }
         }, 2000);
-        radioButtonOpen = (RadioButton) findViewById(R.id.radioButtonOpen);
-        radioButtonClose = (RadioButton) findViewById(R.id.radioButtonClose);
+        radioButtonOpen = findViewById(R.id.radioButtonOpen);
+        radioButtonClose = findViewById(R.id.radioButtonClose);
         SharedPreferences sharedPreferences = getSharedPreferences("myKey", 0);
         GameName = sharedPreferences.getString("gameName", "");
         GameId = sharedPreferences.getString("gameId", "");
         // If the server reports the game time as "off", the drawer screen is started. This
         // activity is not finished.
         checkgametimestatus(GameId);
-        textSingleDigitBalance = (TextView) findViewById(R.id.textSingleDigitBalance);
+        textSingleDigitBalance = findViewById(R.id.textSingleDigitBalance);
         // balance is still null here, which TextView shows as empty. The real value arrives with
         // getBalance.
         textSingleDigitBalance.setText(balance);
-        textGameName = (TextView) findViewById(R.id.textGameName);
+        textGameName = findViewById(R.id.textGameName);
         textGameName.setText(GameName + " -> Single Digit");
         sessionManager = new UserSessionManager(getBaseContext());
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
         getBalance(user_ids);
-        back_imageview = (ImageView) findViewById(R.id.back_imageview);
+        back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,19 +124,19 @@ public class SignleDigitActivity extends AppCompatActivity {
         } else {
             radioButtonOpen.setVisibility(View.VISIBLE);
         }
-        rg_open_close = (RadioGroup) findViewById(R.id.rg_open_close);
+        rg_open_close = findViewById(R.id.rg_open_close);
         dataBaseHelper = new DataBaseHelper(this);
         // clearData runs every time this screen is created. Save also calls it before recreating
         // the activity.
         msqliteDatabase = dataBaseHelper.clearData();
         initView();
-        buttonSubmit = (Button) findViewById(R.id.buttonSubmit);
+        buttonSubmit = findViewById(R.id.buttonSubmit);
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getBalance(user_ids);
                 Log.d("singlebalance", balance + "balance in text proceed");
-                progressBar = (ProgressBar) findViewById(R.id.progressBar);
+                progressBar = findViewById(R.id.progressBar);
                 progressBar.setVisibility(View.VISIBLE);
                 // The list is filled only by Add in this session. With nothing added, no dialog
                 // opens.
@@ -235,13 +234,13 @@ public class SignleDigitActivity extends AppCompatActivity {
         dialogBuilder.setView(dialogView);
         getBalance(user_ids);
 
-        dialogSaveBtn = (Button) dialogView.findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn = (Button) dialogView.findViewById(R.id.dialogCancelBtn);
-        textAlertHeading = (TextView) dialogView.findViewById(R.id.textAlertHeading);
-        textViewTotalGames = (TextView) dialogView.findViewById(R.id.textViewTotalGames);
-        textViewTotalAmount = (TextView) dialogView.findViewById(R.id.textViewTotalAmount);
-        textViewBalanceBeforeDeduction = (TextView) dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
-        textViewBalanceAfterDeduction = (TextView) dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
+        dialogSaveBtn = dialogView.findViewById(R.id.dialogSaveBtn);
+        dialogCancelBtn = dialogView.findViewById(R.id.dialogCancelBtn);
+        textAlertHeading = dialogView.findViewById(R.id.textAlertHeading);
+        textViewTotalGames = dialogView.findViewById(R.id.textViewTotalGames);
+        textViewTotalAmount = dialogView.findViewById(R.id.textViewTotalAmount);
+        textViewBalanceBeforeDeduction = dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
+        textViewBalanceAfterDeduction = dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
         final String digit = textViewTotalGames.getText().toString();
         final String point = textViewTotalAmount.getText().toString();
         final RegistrationDataModel regDmodel = new RegistrationDataModel();
@@ -327,9 +326,9 @@ public class SignleDigitActivity extends AppCompatActivity {
 
                         LayoutInflater inflater = getLayoutInflater();
                         View layout = inflater.inflate(R.layout.success_alert_layout,
-                                (ViewGroup) findViewById(R.id.toast_layout_root));
+                                findViewById(R.id.toast_layout_root));
 
-                        TextView toastTextView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                        TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
                         toastTextView.setText(successMessage);
                         Toast toast = new Toast(getApplicationContext());
                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -358,11 +357,11 @@ public class SignleDigitActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        buttonAdd = (Button) findViewById(R.id.buttonAdd);
-        editTextDigits = (EditText) findViewById(R.id.editTextDigits);
-        editTextPoints = (EditText) findViewById(R.id.editTextPoints);
-        rg_open_close = (RadioGroup) findViewById(R.id.rg_open_close);
-        txt_number = (TextView) findViewById(R.id.txt_number);
+        buttonAdd = findViewById(R.id.buttonAdd);
+        editTextDigits = findViewById(R.id.editTextDigits);
+        editTextPoints = findViewById(R.id.editTextPoints);
+        rg_open_close = findViewById(R.id.rg_open_close);
+        txt_number = findViewById(R.id.txt_number);
 
 
         buttonAdd.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +395,7 @@ public class SignleDigitActivity extends AppCompatActivity {
                         editTextDigits.getText().clear();
                         registrationDataModelArrayList = dataBaseHelper.getRegistrationData();
                         if (registrationDataModelArrayList.size() > 0) {
-                            show_list = (ListView) findViewById(R.id.show_list);
+                            show_list = findViewById(R.id.show_list);
                             listActivityAdapter = new ListActivityAdapter(SignleDigitActivity.this, registrationDataModelArrayList);
                             show_list.setAdapter(listActivityAdapter);
                         } else {

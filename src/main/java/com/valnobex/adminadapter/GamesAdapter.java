@@ -61,7 +61,7 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_mOpenGameList = (MyTextView) itemView.findViewById(R.id.tv_title);
+            tv_mOpenGameList = itemView.findViewById(R.id.tv_title);
             blink = tv_mOpenGameList;
         }
     }

@@ -64,10 +64,10 @@ public class GameFragment extends Fragment {
         mOpenGameModel.setName("SRIDEVI");
         mOpenGameList.add(mOpenGameModel);
 
-        mOpenGameListRecyclerView = (RecyclerView) rootView.findViewById(R.id.card_recycler_view);
+        mOpenGameListRecyclerView = rootView.findViewById(R.id.card_recycler_view);
 
         TextView blink;
-        blink=(TextView)rootView.findViewById(R.id.text);
+        blink = rootView.findViewById(R.id.text);
         // If the layout sets marquee ellipsizing, the text scrolls only while the view is
         // selected.
         blink.setSelected(true);

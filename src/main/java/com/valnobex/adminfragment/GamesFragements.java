@@ -58,7 +58,7 @@ public class GamesFragements extends Fragment {
         mOpenGameList.add(mOpenGameModel);
         // The layout must contain a view with id rv_home. findViewById returns null otherwise, and
         // the setLayoutManager call below throws.
-        mOpenGameListRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_home);
+        mOpenGameListRecyclerView = rootView.findViewById(R.id.rv_home);
         mGameAdapter = new GamesAdapter(getActivity(), mOpenGameList);
         mOpenGameListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mOpenGameListRecyclerView.setAdapter(mGameAdapter);
