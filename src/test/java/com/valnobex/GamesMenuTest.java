@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -72,7 +73,7 @@ public class GamesMenuTest {
         assertNotNull(games.getChildAt(7).getAnimation());
 
         tap(games, 3);
-        SharedPreferences myKey = RuntimeEnvironment.getApplication().getSharedPreferences("myKey", 0);
+        SharedPreferences myKey = RuntimeEnvironment.getApplication().getSharedPreferences("myKey", Context.MODE_PRIVATE);
         assertEquals("RAJDHANI DAY", myKey.getString("gameName", null));
         assertEquals("3", myKey.getString("gameId", null));
         Intent next = shadowOf(drawer).getNextStartedActivity();
@@ -145,7 +146,7 @@ public class GamesMenuTest {
 
     @Test
     public void closedSangamOpensNothing() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("myKey", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("myKey", Context.MODE_PRIVATE).edit()
                 .putString("openTimeGameStatus", "off").commit();
         MilanNightActivity milan = Robolectric.setupActivity(MilanNightActivity.class);
         RecyclerView sangam = milan.findViewById(R.id.sangamRecyclerView);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -48,7 +49,7 @@ public class SingleDigitTest {
     }
 
     private static void pick(String gameId, String openTimeGameStatus) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("myKey", 0).edit().putString("gameName", "MILAN DAY")
+        RuntimeEnvironment.getApplication().getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("gameName", "MILAN DAY")
                 .putString("gameId", gameId).putString("openTimeGameStatus", openTimeGameStatus).commit();
     }
 

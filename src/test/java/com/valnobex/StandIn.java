@@ -3,6 +3,7 @@ package com.valnobex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,7 +15,7 @@ import gamesapi.GamesApiStub;
 /** Starts (or resets) the games API stand-in, signs a user in, and waits on the main looper. */
 final class StandIn {
     static GamesApiStub start(String userId) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserSession", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserSession", Context.MODE_PRIVATE).edit()
                 .putString("userid", userId).commit();
         return GamesApiStub.start("stubs/games-api.properties");
     }

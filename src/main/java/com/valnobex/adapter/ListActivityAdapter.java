@@ -28,7 +28,7 @@ public class ListActivityAdapter extends BaseAdapter {
         for (RegistrationDataModel regDmodel : registrationDataModelArrayList) {
             total_Amount += Integer.parseInt(regDmodel.getPoint());
         }
-        context.getSharedPreferences("myKeyAmount", 0).edit()
+        context.getSharedPreferences("myKeyAmount", Context.MODE_PRIVATE).edit()
                 .putString("total_Game_number", String.valueOf(registrationDataModelArrayList.size()))
                 .putString("total_Amount", String.valueOf(total_Amount))
                 .apply();

@@ -85,7 +85,7 @@ public class MilanNightActivity extends AppCompatActivity {
         getBalance(user_ids);
         setTitle(null);
         milanGetBalance = findViewById(R.id.milanGetBalance);
-        SharedPreferences sharedPreferences = getSharedPreferences("myKey", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myKey", MODE_PRIVATE);
         // If no game was stored, this defaults to "", so the header shows blank.
         GameName = sharedPreferences.getString("gameName", "");
         textGameName.setText(GameName);

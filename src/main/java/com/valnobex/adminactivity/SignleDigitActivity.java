@@ -91,7 +91,7 @@ public class SignleDigitActivity extends AppCompatActivity {
         }, 2000);
         radioButtonOpen = findViewById(R.id.radioButtonOpen);
         radioButtonClose = findViewById(R.id.radioButtonClose);
-        SharedPreferences sharedPreferences = getSharedPreferences("myKey", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myKey", MODE_PRIVATE);
         GameName = sharedPreferences.getString("gameName", "");
         GameId = sharedPreferences.getString("gameId", "");
         // If the server reports the game time as "off", the drawer screen is started. This
@@ -114,7 +114,7 @@ public class SignleDigitActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        openTimeGameStatus = (getSharedPreferences("myKey", 0).getString("openTimeGameStatus", ""));
+        openTimeGameStatus = getSharedPreferences("myKey", MODE_PRIVATE).getString("openTimeGameStatus", "");
         // When the open session is "off", the Open choice is hidden and Close is preselected, so
         // each bid still takes its status from a checked button. INVISIBLE keeps the button's
         // space in the layout.
@@ -249,7 +249,7 @@ public class SignleDigitActivity extends AppCompatActivity {
         // The payload comes from getSubmitData(), not from the list shown on screen. It is
         // serialized once here, and Save sends this snapshot.
         registrationDataModelArrayList = dataBaseHelper.getSubmitData();
-        SharedPreferences sharedPreferencesTotal = getSharedPreferences("myKeyAmount", 0);
+        SharedPreferences sharedPreferencesTotal = getSharedPreferences("myKeyAmount", MODE_PRIVATE);
         // The totals are read from the "myKeyAmount" preferences rather than computed from the
         // rows. Both default to "".
         total_Amount = sharedPreferencesTotal.getString("total_Amount", "");

@@ -49,9 +49,9 @@ public class PanelAdapter extends RecyclerView.Adapter<PanelAdapter.ProductViewH
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
 
-        // Mode 0 is MODE_PRIVATE. If the key is missing the status is "", and here it is only
-        // logged; no click below reads it.
-        SharedPreferences preferences = mCtx.getSharedPreferences("myKey", 0);
+        // If the key is missing the status is "", and here it is only logged; no click below
+        // reads it.
+        SharedPreferences preferences = mCtx.getSharedPreferences("myKey", Context.MODE_PRIVATE);
         openTimeGameStatus = preferences.getString("openTimeGameStatus", "");
         Log.d("openTimeGameStatus", openTimeGameStatus + " openTimeGameStatus in milan adapter");
 

@@ -47,7 +47,7 @@ public class SangamAdapter extends RecyclerView.Adapter<SangamAdapter.ProductVie
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         // The status is read on each bind into one field shared by all rows. A click uses the
         // value from the latest bind of any row, not the preference at click time.
-        SharedPreferences preferences = mCtx.getSharedPreferences("myKey", 0);
+        SharedPreferences preferences = mCtx.getSharedPreferences("myKey", Context.MODE_PRIVATE);
         openTimeGameStatus = preferences.getString("openTimeGameStatus", "");
         Log.d("openTimeGameStatus", openTimeGameStatus + " openTimeGameStatus in milan adapter");
 

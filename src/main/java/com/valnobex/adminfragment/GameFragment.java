@@ -1,5 +1,6 @@
 package com.valnobex.adminfragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -80,7 +81,7 @@ public class GameFragment extends Fragment {
         mOpenGameListRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                getActivity().getSharedPreferences("myKey", 0).edit()
+                getActivity().getSharedPreferences("myKey", Context.MODE_PRIVATE).edit()
                         .putString("gameName", mOpenGameList.get(position).getName())
                         .putString("gameId", String.valueOf(position))
                         .apply();

@@ -13,7 +13,7 @@ public class UserSessionManager {
     SharedPreferences pref;
 
     public UserSessionManager(Context context) {
-        pref = context.getSharedPreferences("UserSession", 0);
+        pref = context.getSharedPreferences("UserSession", Context.MODE_PRIVATE);
     }
 
     public HashMap<String, String> getUserDetails() {
