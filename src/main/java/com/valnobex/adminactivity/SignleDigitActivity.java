@@ -71,7 +71,7 @@ public class SignleDigitActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     String GameName, GameId, openTimeGameStatus, time;
     String total_Amount, total_Game_number, balance, user_ids = "", updatedBalance;
-    AlertDialog b;
+    AlertDialog submitDialog;
     // Get the Handler object
     Handler handler = new Handler();
     ImageView back_imageview;
@@ -172,8 +172,8 @@ public class SignleDigitActivity extends AppCompatActivity {
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
                 if (response != null) {
                     if (response.code() == 200) {
-                        GameModel balanceModel = response.body();
-                        time = balanceModel.getTime();
+                        GameModel gameModel = response.body();
+                        time = gameModel.getTime();
                         Log.d("game_id", time);
                         if (time.equals("off")) {
                             Intent intent = new Intent(SignleDigitActivity.this, NavigationDrawerActivity.class);
@@ -280,7 +280,7 @@ public class SignleDigitActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Toast.makeText(SignleDigitActivity.this, "Dismissed..!!", Toast.LENGTH_SHORT).show();
                 getBalance(user_ids);
-                b.dismiss();
+                submitDialog.dismiss();
             }
         });
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
@@ -295,14 +295,15 @@ public class SignleDigitActivity extends AppCompatActivity {
                 overridePendingTransition(0, 0);
                 startActivity(i);
                 overridePendingTransition(0, 0);
-                b.dismiss();
+                submitDialog.dismiss();
             }
         });
 
 
-        // b is assigned only here. The button handlers read it at click time, after it exists.
-        b = dialogBuilder.create();
-        b.show();
+        // submitDialog is assigned only here. The button handlers read it at click time, after it
+        // exists.
+        submitDialog = dialogBuilder.create();
+        submitDialog.show();
     }
 
     /**

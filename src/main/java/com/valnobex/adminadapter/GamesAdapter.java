@@ -40,7 +40,7 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        viewHolder.tv_mOpenGameList.setText(mOpenGameList.get(i).getName());
+        viewHolder.tv_title.setText(mOpenGameList.get(i).getName());
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.blinking_animation);
         viewHolder.blink.startAnimation(animation);
 
@@ -57,12 +57,12 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder> 
         private MyTextView blink;
         private ImageView imgViewIcon;
         private ImageView img_mOpenGameList;
-        private MyTextView tv_mOpenGameList;
+        private MyTextView tv_title;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_mOpenGameList = itemView.findViewById(R.id.tv_title);
-            blink = tv_mOpenGameList;
+            tv_title = itemView.findViewById(R.id.tv_title);
+            blink = tv_title;
         }
     }
 }
