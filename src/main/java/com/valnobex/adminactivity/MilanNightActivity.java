@@ -79,7 +79,7 @@ public class MilanNightActivity extends AppCompatActivity {
         });
         sessionManager = new UserSessionManager(getBaseContext());
         user_ids = sessionManager.getUserDetails().get("userid");
-        // This is called before milanGetBalance is assigned on line 81. That works because
+        // This is called before milanGetBalance is assigned below. That works because
         // Retrofit on Android delivers enqueue callbacks on the main thread, so onResponse cannot
         // run until onCreate has returned.
         getBalance(user_ids);
